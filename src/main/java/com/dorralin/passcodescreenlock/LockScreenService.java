@@ -1,0 +1,39 @@
+package com.dorralin.passcodescreenlock;
+
+import android.app.KeyguardManager;
+import android.app.Service;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.IBinder;
+
+/**
+ * A started service that keeps the system keyguard disabled and listens for the screen turning off
+ * while it runs.
+ */
+public class LockScreenService extends Service {
+
+    LockScreenReceiver lockScreenReceiver;
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        KeyguardManager kgrd = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+        kgrd.newKeyguardLock("IN").disableKeyguard();
+        IntentFilter mFilter;
+        // SCREEN_OFF is delivered only to receivers registered at runtime, so this registration
+        // cannot move to the manifest.
+        mFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        lockScreenReceiver = new LockScreenReceiver();
+        registerReceiver(lockScreenReceiver,mFilter);
+    }
+
+    @Override
+    public void onDestroy() {
+        // This undoes the registration made in onCreate.
+        unregisterReceiver(lockScreenReceiver);
+    }
+}
