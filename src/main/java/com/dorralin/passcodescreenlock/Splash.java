@@ -65,7 +65,7 @@ public class Splash extends Activity {
 	ArrayList<HashMap<String, String>> Festival_List;
 	private ProgressDialog pDialog;
 	// URL to get contacts JSON
-	private String url = "https://apps.example/json_data/app1_splash_t1.php";
+	private String url = Glob.feed_url;
 	// contacts JSONArray
 	JSONArray contacts = null;
 	GridView gv;
