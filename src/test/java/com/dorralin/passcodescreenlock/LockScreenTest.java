@@ -34,6 +34,7 @@ public class LockScreenTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.btnLock).performClick();
         assertEquals("1", sp.getString("ImagePath", ""));
+        assertEquals(R.drawable.lock_screen1, shadowOf(main.findViewById(R.id.btnLock).getBackground()).getCreatedFromResId());
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(LockScreenService.class.getName(), started.getComponent().getClassName());
 
@@ -46,6 +47,7 @@ public class LockScreenTest {
 
         main.findViewById(R.id.btnLock).performClick();
         assertEquals("0", sp.getString("ImagePath", ""));
+        assertEquals(R.drawable.lock_screen, shadowOf(main.findViewById(R.id.btnLock).getBackground()).getCreatedFromResId());
         assertEquals(LockScreenService.class.getName(),
                 shadowOf(main).getNextStoppedService().getComponent().getClassName());
     }
