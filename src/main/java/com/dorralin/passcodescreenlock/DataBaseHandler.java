@@ -196,6 +196,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close(); // Closing database connection
 
         // return contact list
@@ -386,6 +387,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             is_fav = cursor.getString(cursor.getColumnIndex(KEY_Name_Enable));
             Log.d("Get Is Fav:", ""+is_fav);
         }
+        cursor.close();
         return is_fav;
     }
 
@@ -401,6 +403,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             is_fav = cursor.getString(cursor.getColumnIndex(KEY_NAME_Text));
             Log.d("Get Is Fav:", ""+is_fav);
         }
+        cursor.close();
         return is_fav;
     }
 
@@ -413,6 +416,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             is_fav = cursor.getString(cursor.getColumnIndex(KEY_Name_Color));
             Log.d("Get Is Fav:", ""+is_fav);
         }
+        cursor.close();
         return is_fav;
     }
 
@@ -425,6 +429,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             is_fav = cursor.getString(cursor.getColumnIndex(KEY_Date_Enable));
             Log.d("Get Is Fav:", ""+is_fav);
         }
+        cursor.close();
         return is_fav;
     }
 
@@ -437,6 +442,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             is_fav = cursor.getString(cursor.getColumnIndex(KEY_Date_Color));
             Log.d("Get Is Fav:", ""+is_fav);
         }
+        cursor.close();
         return is_fav;
     }
 
@@ -449,6 +455,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             is_fav = cursor.getString(cursor.getColumnIndex(KEY_Time_Enable));
             Log.d("Get Is Fav:", ""+is_fav);
         }
+        cursor.close();
         return is_fav;
     }
 
@@ -461,12 +468,13 @@ public class DataBaseHandler extends SQLiteOpenHelper {
             is_fav = cursor.getString(cursor.getColumnIndex(KEY_Time_Color));
             Log.d("Get Is Fav:", ""+is_fav);
         }
+        cursor.close();
         return is_fav;
     }
 
     /**
-     * Returns null when no row has this id or when the stored bytes do not decode as an image,
-     * because BitmapFactory returns null in that case.
+     * Returns null when no row has this id, when the column is NULL, or when the stored bytes do
+     * not decode as an image, because BitmapFactory returns null in that case.
      */
     public Bitmap Get_Background(int _id){
         Bitmap theImage = null;
@@ -476,8 +484,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             byte[] byteArray = cursor.getBlob(cursor.getColumnIndex(KEY_Background));
             // The whole blob is decoded at full size, with no downsampling.
-            theImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+            theImage = byteArray == null ? null : BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         }
+        cursor.close();
         return theImage;
         }
 
@@ -491,8 +500,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             byte[] byteArray = cursor.getBlob(cursor.getColumnIndex(KEY_Photo));
-            theImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+            theImage = byteArray == null ? null : BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         }
+        cursor.close();
         return theImage;
     }
     /**
@@ -699,8 +709,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             byte[] byteArray = cursor.getBlob(cursor.getColumnIndex(KEY_Img1));
-            theImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+            theImage = byteArray == null ? null : BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         }
+        cursor.close();
         return theImage;
     }
 
@@ -711,8 +722,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             byte[] byteArray = cursor.getBlob(cursor.getColumnIndex(KEY_Img2));
-            theImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+            theImage = byteArray == null ? null : BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         }
+        cursor.close();
         return theImage;
     }
     public Bitmap Get_Img3(int _id){
@@ -722,8 +734,9 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
             byte[] byteArray = cursor.getBlob(cursor.getColumnIndex(KEY_Img3));
-            theImage = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
+            theImage = byteArray == null ? null : BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
         }
+        cursor.close();
         return theImage;
     }
 }

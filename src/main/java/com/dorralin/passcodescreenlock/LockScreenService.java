@@ -13,6 +13,7 @@ import android.os.IBinder;
 public class LockScreenService extends Service {
 
     LockScreenReceiver lockScreenReceiver;
+    KeyguardManager.KeyguardLock keyguardLock;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -22,7 +23,8 @@ public class LockScreenService extends Service {
     @Override
     public void onCreate() {
         KeyguardManager kgrd = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
-        kgrd.newKeyguardLock("IN").disableKeyguard();
+        keyguardLock = kgrd.newKeyguardLock("IN");
+        keyguardLock.disableKeyguard();
         IntentFilter mFilter;
         // SCREEN_OFF is delivered only to receivers registered at runtime, so this registration
         // cannot move to the manifest.
@@ -33,7 +35,8 @@ public class LockScreenService extends Service {
 
     @Override
     public void onDestroy() {
-        // This undoes the registration made in onCreate.
+        // This undoes the registration and the keyguard change made in onCreate.
         unregisterReceiver(lockScreenReceiver);
+        keyguardLock.reenableKeyguard();
     }
 }

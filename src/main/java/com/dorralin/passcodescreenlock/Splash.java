@@ -46,6 +46,7 @@ public class Splash extends Activity {
 
 	Button bstart, bshareapp, brateus, bmoreapp;
 	AsyncTask<Void, Void, Void> mRegisterTask;
+	AsyncTask<Void, Void, Void> mFeedTask;
 	public static String name;
 	public static String email;
 	public static String package_name;
@@ -182,7 +183,7 @@ public class Splash extends Activity {
 
 		});
 
-		new GetContacts().execute();
+		mFeedTask = new GetContacts().execute();
 	}
 
 	public boolean isOnline() {
@@ -280,6 +281,9 @@ public class Splash extends Activity {
 			// cancel(true) may interrupt a registration that is still in doInBackground.
 			mRegisterTask.cancel(true);
 		}
+		// A feed still loading is dropped, and its dialog closes with the activity.
+		mFeedTask.cancel(true);
+		pDialog.dismiss();
 		// The catch logs a failure here so that super.onDestroy still runs.
 		try {
 			// unregistering after getting push notifications

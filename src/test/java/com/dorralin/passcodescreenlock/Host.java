@@ -16,6 +16,7 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 final class Host {
 
     static PausedExecutorService tasks;
+    static ActivityController<? extends Splash> screen;
 
     /** Launches the launcher activity named by the manifest; its AsyncTasks wait for runTasks. */
     static Splash launch() throws ClassNotFoundException {
@@ -31,7 +33,8 @@ final class Host {
         Context app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<?> launcher = Class.forName(launch.getComponent().getClassName());
-        return (Splash) Robolectric.buildActivity(launcher.asSubclass(Splash.class), launch).setup().get();
+        screen = Robolectric.buildActivity(launcher.asSubclass(Splash.class), launch).setup();
+        return screen.get();
     }
 
     /** Runs the queued AsyncTasks and then their results on the main thread. */

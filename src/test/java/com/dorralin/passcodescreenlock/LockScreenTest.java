@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.KeyguardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +40,9 @@ public class LockScreenTest {
         Intent started = shadowOf(main).getNextStartedService();
         assertEquals(LockScreenService.class.getName(), started.getComponent().getClassName());
 
-        Robolectric.buildService(LockScreenService.class, started).create();
+        ServiceController<LockScreenService> service = Robolectric.buildService(LockScreenService.class, started).create();
+        KeyguardManager keyguard = (KeyguardManager) app.getSystemService(Context.KEYGUARD_SERVICE);
+        assertFalse(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         shadowOf(getMainLooper()).idle();
         Intent lock = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -50,6 +54,8 @@ public class LockScreenTest {
         assertEquals(R.drawable.lock_screen, shadowOf(main.findViewById(R.id.btnLock).getBackground()).getCreatedFromResId());
         assertEquals(LockScreenService.class.getName(),
                 shadowOf(main).getNextStoppedService().getComponent().getClassName());
+        service.destroy();
+        assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
     }
 
     @Test

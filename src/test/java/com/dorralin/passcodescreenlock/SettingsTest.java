@@ -165,5 +165,7 @@ public class SettingsTest {
         assertEquals(2, added._id);
         assertEquals("second", added._name_text);
         assertEquals(3, added._photo.length);
+        assertNull(db.Get_Background(2));
+        assertNull(db.Get_Img1(2));
     }
 }

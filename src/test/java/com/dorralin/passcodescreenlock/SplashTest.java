@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -107,6 +108,17 @@ public class SplashTest {
         assertEquals(0, ((GridView) splash.findViewById(R.id.gridView1)).getAdapter().getCount());
         splash.findViewById(R.id.bmoreapp).performClick();
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void backWhileTheFeedLoadsClosesItsDialogAndDropsTheFeed() throws Exception {
+        feed(entry("alpha", "x"));
+        Splash splash = Host.launch();
+        splash.onBackPressed();
+        Host.screen.destroy();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        Host.runTasks();
+        assertNull(((GridView) splash.findViewById(R.id.gridView1)).getAdapter());
     }
 
     @Test
