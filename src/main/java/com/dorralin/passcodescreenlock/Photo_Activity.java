@@ -2,6 +2,7 @@ package com.dorralin.passcodescreenlock;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,8 +42,9 @@ public class Photo_Activity extends Activity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (resultCode == RESULT_OK && data != null) {
 			try {
-				db.Update_Photo(1, BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData())));
-				imgPhoto.setImageBitmap(db.Get_Photo(1));
+				Bitmap photo = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
+				db.Update_Photo(1, photo);
+				imgPhoto.setImageBitmap(photo);
 			} catch (FileNotFoundException e) {
 				Log.e("Photo_Activity", "> " + e.getMessage());
 			}
