@@ -28,7 +28,7 @@ public class Background_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_background);
-		sp = getSharedPreferences("com.dorralin.passcodescreenlock", 0);
+		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 
 		findViewById(R.id.btnGallery).setOnClickListener(new View.OnClickListener() {
 
@@ -61,9 +61,9 @@ public class Background_Activity extends Activity {
 				Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(data.getData()));
 				ByteArrayOutputStream stream = new ByteArrayOutputStream();
 				bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-				// Flag 0 (Base64.DEFAULT), as MainActivity.decodeBase64 reads it.
+				// Base64.DEFAULT, as MainActivity.decodeBase64 reads it.
 				SharedPreferences.Editor editor = sp.edit();
-				editor.putString("GetBg", Base64.encodeToString(stream.toByteArray(), 0));
+				editor.putString("GetBg", Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
 				editor.commit();
 				onBackPressed();
 			} catch (FileNotFoundException e) {

@@ -31,7 +31,7 @@ public class LockScreenActivity extends Activity {
 		ImageView lockPhoto = (ImageView) findViewById(R.id.lockPhoto);
 		TextView lockName = (TextView) findViewById(R.id.lockName);
 		lockPwd = (EditText) findViewById(R.id.lockPwd);
-		sp = getSharedPreferences("com.dorralin.passcodescreenlock", 0);
+		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		// Setting_Password_Activity names 1234 as the passcode when none is entered.
 		getPwd = sp.getString("getPwd", "1234");
 

@@ -44,9 +44,8 @@ public class MainActivity extends Activity {
 		imgSetBack = (ImageView) findViewById(R.id.imgsetBack);
 		imgsetShape = (ImageView) findViewById(R.id.imgsetShape);
 		btnLock = (Button) findViewById(R.id.btnLock);
-		// Mode 0 is MODE_PRIVATE. Security_Question and Setting_Password_Activity open this same
-		// file name.
-		sp = getSharedPreferences("com.dorralin.passcodescreenlock", 0);
+		// Security_Question and Setting_Password_Activity open this same file name.
+		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		checkLock = sp.getString("ImagePath", "");
 		GetBg = sp.getString("GetBg", "");
 		shape = sp.getString("shape", "");
@@ -184,9 +183,9 @@ public class MainActivity extends Activity {
 
 	// decodes a Base64-encoded image into a bitmap
 	public static Bitmap decodeBase64(String input) {
-		// Flag 0 is Base64.DEFAULT. decode throws IllegalArgumentException on malformed input, and
-		// decodeByteArray returns null when the bytes are not an image.
-		byte[] decodedByte = Base64.decode(input, 0);
+		// decode throws IllegalArgumentException on malformed input, and decodeByteArray returns
+		// null when the bytes are not an image.
+		byte[] decodedByte = Base64.decode(input, Base64.DEFAULT);
 		return BitmapFactory.decodeByteArray(decodedByte, 0, decodedByte.length);
 	}
 

@@ -23,7 +23,7 @@ public class Security_Question extends Activity {
 		question = (EditText) findViewById(R.id.question);
 		answer = (EditText) findViewById(R.id.answer);
 		savequsestion = (ImageButton) findViewById(R.id.btnresetpasscode);
-		sp = getSharedPreferences("com.dorralin.passcodescreenlock", 0);
+		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		getSecAnswer = sp.getString("getSecAnswer", "");
 
 		// The question is fixed text. Only the answer is saved.

@@ -28,7 +28,7 @@ public class Setting_Password_Activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_page_password);
 		imgSetPassword = (ImageView) findViewById(R.id.imgSetPwd);
-		sp = getSharedPreferences("com.dorralin.passcodescreenlock", 0);
+		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		getPwd = sp.getString("getPwd", "");
 		// An empty string is stored when the key is missing, replacing the "0" initial value.
 		getEnable = sp.getString("getEnable", "");
@@ -101,8 +101,7 @@ public class Setting_Password_Activity extends Activity {
 								}
 
 							} else {
-								// Duration 0 is Toast.LENGTH_SHORT.
-								Toast.makeText(getApplicationContext(), "Please Enter 4 Digit Password", 0).show();
+								Toast.makeText(getApplicationContext(), "Please Enter 4 Digit Password", Toast.LENGTH_SHORT).show();
 							}
 							dia.cancel();
 						} else {

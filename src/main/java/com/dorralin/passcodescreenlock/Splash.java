@@ -141,7 +141,7 @@ public class Splash extends Activity {
 
 					}
 				} else {
-					Toast.makeText(getApplicationContext(), "No Internet Conection Available", 0).show();
+					Toast.makeText(getApplicationContext(), "No Internet Conection Available", Toast.LENGTH_SHORT).show();
 				}
 
 			}

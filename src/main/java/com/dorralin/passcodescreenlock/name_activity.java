@@ -37,7 +37,7 @@ public class name_activity extends Activity {
 	TextView tvName;
 	EditText txtName;
 	Dialog d;
-	int cl=0xFF0000FF,i=0,clr_name;
+	int cl=Color.BLUE,i=0,clr_name;
 	SQLiteDatabase mDb;
 	Cursor mCursor;
 	AlertDialog SelectFavDialog;
@@ -56,7 +56,7 @@ public class name_activity extends Activity {
 		ivColor=(ImageView)findViewById(R.id.ivColor);
 		tvName=(TextView)findViewById(R.id.tvName);
 		
-		sp = getSharedPreferences("com.dorralin.passcodescreenlock",0);
+		sp = getSharedPreferences("com.dorralin.passcodescreenlock",MODE_PRIVATE);
         // A color_name of 0 means no color has been chosen. A picked color whose int value is 0 is
         // therefore also shown as white.
         clr_name=sp.getInt("color_name",0);
