@@ -56,19 +56,19 @@ public class Splash extends Activity {
 	/**
 	 * The feed's entry array is under "post", and each entry carries the four keys below.
 	 */
-	static String TAG_COUNTRY = "post";
+	static String TAG_POST = "post";
 	static String TAG_NAME = "app_name";
 	static String TAG_LINK = "app_link";
 	static String TAG_IMAGES = "app_icon";
 	static String TAG_ACCOUNT_LINK = "account_link";
 
 	// Hashmap list for GridView
-	ArrayList<HashMap<String, String>> Festival_List;
+	ArrayList<HashMap<String, String>> App_List;
 	private ProgressDialog pDialog;
-	// URL to get contacts JSON
+	// URL to get the apps JSON
 	private String url = Glob.feed_url;
-	// contacts JSONArray
-	JSONArray contacts = null;
+	// apps JSONArray
+	JSONArray apps = null;
 	GridView gv;
 	GridadpterSecond adapter1;
 
@@ -132,7 +132,7 @@ public class Splash extends Activity {
 						String st = null;
 						// The account link comes from the first feed entry. Before the feed loads,
 						// or if it is empty, get(0) throws and the catch makes the tap do nothing.
-						st = Festival_List.get(0).get(TAG_ACCOUNT_LINK).toString();
+						st = App_List.get(0).get(TAG_ACCOUNT_LINK).toString();
 						Uri uri = Uri.parse(st);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
@@ -153,9 +153,9 @@ public class Splash extends Activity {
 			getgcm();
 		}
 
-		// The list is created before GetContacts starts. The task appends to it, and onPostExecute
+		// The list is created before GetApps starts. The task appends to it, and onPostExecute
 		// hands this same list to the adapter.
-		Festival_List = new ArrayList<HashMap<String, String>>();
+		App_List = new ArrayList<HashMap<String, String>>();
 
 		gv = (GridView) findViewById(R.id.gridView1);
 
@@ -167,9 +167,9 @@ public class Splash extends Activity {
 				try {
 
 					String st = null;
-					// position indexes Festival_List directly, because the adapter keeps the list
+					// position indexes App_List directly, because the adapter keeps the list
 					// order and getItem returns null.
-					st = Festival_List.get(position).get(TAG_LINK).toString();
+					st = App_List.get(position).get(TAG_LINK).toString();
 
 					Uri uri = Uri.parse(st);
 
@@ -183,7 +183,7 @@ public class Splash extends Activity {
 
 		});
 
-		mFeedTask = new GetContacts().execute();
+		mFeedTask = new GetApps().execute();
 	}
 
 	public boolean isOnline() {
@@ -309,7 +309,7 @@ public class Splash extends Activity {
 	/**
 	 * Async task class to get json by making HTTP call
 	 */
-	private class GetContacts extends AsyncTask<Void, Void, Void> {
+	private class GetApps extends AsyncTask<Void, Void, Void> {
 
 		@Override
 		protected void onPreExecute() {
@@ -341,30 +341,28 @@ public class Splash extends Activity {
 					JSONObject jsonObj = new JSONObject(jsonStr);
 
 					// Getting JSON Array node
-					contacts = jsonObj.getJSONArray(TAG_COUNTRY);
+					apps = jsonObj.getJSONArray(TAG_POST);
 
 					// looping through all entries
-					for (int i = 0; i < contacts.length(); i++) {
-						JSONObject c = contacts.getJSONObject(i);
+					for (int i = 0; i < apps.length(); i++) {
+						JSONObject c = apps.getJSONObject(i);
 
-						// Despite their names, email holds the TAG_LINK value and phone holds the
-						// TAG_IMAGES value.
 						String name = c.getString(TAG_NAME);
-						String email = c.getString(TAG_LINK);
+						String link = c.getString(TAG_LINK);
 						String account_link = c.getString(TAG_ACCOUNT_LINK);
-						String phone = c.getString(TAG_IMAGES);
+						String icon = c.getString(TAG_IMAGES);
 
 						// tmp hashmap for single entry
-						HashMap<String, String> contact = new HashMap<String, String>();
+						HashMap<String, String> app = new HashMap<String, String>();
 
 						// adding each child node to HashMap key => value
-						contact.put(TAG_NAME, name);
-						contact.put(TAG_LINK, email);
-						contact.put(TAG_ACCOUNT_LINK, account_link);
-						contact.put(TAG_IMAGES, phone);
+						app.put(TAG_NAME, name);
+						app.put(TAG_LINK, link);
+						app.put(TAG_ACCOUNT_LINK, account_link);
+						app.put(TAG_IMAGES, icon);
 
 						// adding entry to the list
-						Festival_List.add(contact);
+						App_List.add(app);
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -384,7 +382,7 @@ public class Splash extends Activity {
 			/**
 			 * Updating parsed JSON data into GridView
 			 * */
-			adapter1 = new GridadpterSecond(Splash.this, Festival_List);
+			adapter1 = new GridadpterSecond(Splash.this, App_List);
 			gv.setAdapter(adapter1);
 
 		}
