@@ -376,7 +376,7 @@ public class DataBaseHandler extends SQLiteOpenHelper {
      * converts '1' to 1 when comparing it with the INTEGER column, so the match still works.
      */
     public String Get_Name_Enable(int _id){
-        String is_fav = "";
+        String value = "";
         String selectQuery = "SELECT id,name_enable FROM contacts where id = '"+_id +"'";
         // Reads go through the same writable connection as the updates.
         SQLiteDatabase db = this.getWritableDatabase();
@@ -384,92 +384,92 @@ public class DataBaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             // The column is looked up by name, so the SELECT list must name it exactly as the
             // constant does.
-            is_fav = cursor.getString(cursor.getColumnIndex(KEY_Name_Enable));
-            Log.d("Get Is Fav:", ""+is_fav);
+            value = cursor.getString(cursor.getColumnIndex(KEY_Name_Enable));
+            Log.d("Get Is Fav:", ""+value);
         }
         cursor.close();
-        return is_fav;
+        return value;
     }
 
     /**
      * Same contract as Get_Name_Enable, for the name column.
      */
     public String Get_Name_Text(int _id){
-        String is_fav = "";
+        String value = "";
         String selectQuery = "SELECT id,name FROM contacts where id = '"+_id +"'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            is_fav = cursor.getString(cursor.getColumnIndex(KEY_NAME_Text));
-            Log.d("Get Is Fav:", ""+is_fav);
+            value = cursor.getString(cursor.getColumnIndex(KEY_NAME_Text));
+            Log.d("Get Is Fav:", ""+value);
         }
         cursor.close();
-        return is_fav;
+        return value;
     }
 
     public String Get_Name_Color(int _id){
-        String is_fav = "";
+        String value = "";
         String selectQuery = "SELECT id,name_color FROM contacts where id = '"+_id +"'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            is_fav = cursor.getString(cursor.getColumnIndex(KEY_Name_Color));
-            Log.d("Get Is Fav:", ""+is_fav);
+            value = cursor.getString(cursor.getColumnIndex(KEY_Name_Color));
+            Log.d("Get Is Fav:", ""+value);
         }
         cursor.close();
-        return is_fav;
+        return value;
     }
 
     public String Get_Date_Enable(int _id){
-        String is_fav = "";
+        String value = "";
         String selectQuery = "SELECT id,date_enable FROM contacts where id = '"+_id +"'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            is_fav = cursor.getString(cursor.getColumnIndex(KEY_Date_Enable));
-            Log.d("Get Is Fav:", ""+is_fav);
+            value = cursor.getString(cursor.getColumnIndex(KEY_Date_Enable));
+            Log.d("Get Is Fav:", ""+value);
         }
         cursor.close();
-        return is_fav;
+        return value;
     }
 
     public String Get_Date_Color(int _id){
-        String is_fav = "";
+        String value = "";
         String selectQuery = "SELECT id,date_color FROM contacts where id = '"+_id +"'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            is_fav = cursor.getString(cursor.getColumnIndex(KEY_Date_Color));
-            Log.d("Get Is Fav:", ""+is_fav);
+            value = cursor.getString(cursor.getColumnIndex(KEY_Date_Color));
+            Log.d("Get Is Fav:", ""+value);
         }
         cursor.close();
-        return is_fav;
+        return value;
     }
 
     public String Get_Time_Enable(int _id){
-        String is_fav = "";
+        String value = "";
         String selectQuery = "SELECT id,time_enable FROM contacts where id = '"+_id +"'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            is_fav = cursor.getString(cursor.getColumnIndex(KEY_Time_Enable));
-            Log.d("Get Is Fav:", ""+is_fav);
+            value = cursor.getString(cursor.getColumnIndex(KEY_Time_Enable));
+            Log.d("Get Is Fav:", ""+value);
         }
         cursor.close();
-        return is_fav;
+        return value;
     }
 
     public String Get_Time_Color(int _id){
-        String is_fav = "";
+        String value = "";
         String selectQuery = "SELECT id,time_color FROM contacts where id = '"+_id +"'";
         SQLiteDatabase db = this.getWritableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
         if (cursor.moveToFirst()) {
-            is_fav = cursor.getString(cursor.getColumnIndex(KEY_Time_Color));
-            Log.d("Get Is Fav:", ""+is_fav);
+            value = cursor.getString(cursor.getColumnIndex(KEY_Time_Color));
+            Log.d("Get Is Fav:", ""+value);
         }
         cursor.close();
-        return is_fav;
+        return value;
     }
 
     /**
