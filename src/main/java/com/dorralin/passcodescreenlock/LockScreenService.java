@@ -25,10 +25,9 @@ public class LockScreenService extends Service {
         KeyguardManager kgrd = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
         keyguardLock = kgrd.newKeyguardLock("IN");
         keyguardLock.disableKeyguard();
-        IntentFilter mFilter;
         // SCREEN_OFF is delivered only to receivers registered at runtime, so this registration
         // cannot move to the manifest.
-        mFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        IntentFilter mFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         lockScreenReceiver = new LockScreenReceiver();
         registerReceiver(lockScreenReceiver,mFilter);
     }

@@ -129,10 +129,9 @@ public class Splash extends Activity {
 				if (isOnline()) {
 
 					try {
-						String st = null;
 						// The account link comes from the first feed entry. Before the feed loads,
 						// or if it is empty, get(0) throws and the catch makes the tap do nothing.
-						st = App_List.get(0).get(TAG_ACCOUNT_LINK).toString();
+						String st = App_List.get(0).get(TAG_ACCOUNT_LINK).toString();
 						Uri uri = Uri.parse(st);
 						Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 						startActivity(intent);
@@ -166,10 +165,9 @@ public class Splash extends Activity {
 
 				try {
 
-					String st = null;
 					// position indexes App_List directly, because the adapter keeps the list
 					// order and getItem returns null.
-					st = App_List.get(position).get(TAG_LINK).toString();
+					String st = App_List.get(position).get(TAG_LINK).toString();
 
 					Uri uri = Uri.parse(st);
 
@@ -220,14 +218,11 @@ public class Splash extends Activity {
 
 		// custom broadcast for receiving push notifications
 		registerReceiver(mHandleMessageReceiver, new IntentFilter("com.dorralin.screenlock.DISPLAY_MESSAGE"));
-		// The activity is captured as the Context passed to ServerUtilities.register, which runs
-		// off the main thread.
-		final Context splash = this;
 		mRegisterTask = new AsyncTask<Void, Void, Void>() {
 
 			@Override
 			protected Void doInBackground(Void... params) {
-				ServerUtilities.register(splash, name, email, package_name, track_country, model, DeviceId);
+				ServerUtilities.register(Splash.this, name, email, package_name, track_country, model, DeviceId);
 
 				return null;
 			}
@@ -250,12 +245,7 @@ public class Splash extends Activity {
 			id = "not available";
 		}
 
-		int phoneType = phonyManager.getPhoneType();
-		// The only case is default, so every phone type returns id.
-		switch (phoneType) {
-		default:
-			return id;
-		}
+		return id;
 
 	}
 
@@ -422,8 +412,7 @@ public class Splash extends Activity {
 
 			View itemView = inflater.inflate(R.layout.splash_adview_listitem, parent, false);
 			resultp = data.get(position);
-			String NewImage = null;
-			NewImage = resultp.get(TAG_IMAGES);
+			String NewImage = resultp.get(TAG_IMAGES);
 
 			// Locate the TextView in the item layout
 			TextView appname = (TextView) itemView.findViewById(R.id.appname1);
