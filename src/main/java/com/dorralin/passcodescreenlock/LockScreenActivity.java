@@ -27,10 +27,10 @@ public class LockScreenActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lock_screen);
-		ImageView lockBack = (ImageView) findViewById(R.id.lockBack);
-		ImageView lockPhoto = (ImageView) findViewById(R.id.lockPhoto);
-		TextView lockName = (TextView) findViewById(R.id.lockName);
-		lockPwd = (EditText) findViewById(R.id.lockPwd);
+		ImageView lockBack = findViewById(R.id.lockBack);
+		ImageView lockPhoto = findViewById(R.id.lockPhoto);
+		TextView lockName = findViewById(R.id.lockName);
+		lockPwd = findViewById(R.id.lockPwd);
 		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		// Setting_Password_Activity names 1234 as the passcode when none is entered.
 		getPwd = sp.getString("getPwd", "1234");

@@ -37,13 +37,13 @@ public class MainActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		imgLock = (ImageView) findViewById(R.id.imageView1);
-		imgGallary = (ImageView) findViewById(R.id.imageView2);
-		imgSetName = (ImageView) findViewById(R.id.imageView3);
-		imgSetPhoto = (ImageView) findViewById(R.id.imageView6);
-		imgSetBack = (ImageView) findViewById(R.id.imgsetBack);
-		imgsetShape = (ImageView) findViewById(R.id.imgsetShape);
-		btnLock = (Button) findViewById(R.id.btnLock);
+		imgLock = findViewById(R.id.imageView1);
+		imgGallary = findViewById(R.id.imageView2);
+		imgSetName = findViewById(R.id.imageView3);
+		imgSetPhoto = findViewById(R.id.imageView6);
+		imgSetBack = findViewById(R.id.imgsetBack);
+		imgsetShape = findViewById(R.id.imgsetShape);
+		btnLock = findViewById(R.id.btnLock);
 		// Security_Question and Setting_Password_Activity open this same file name.
 		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		checkLock = sp.getString("ImagePath", "");

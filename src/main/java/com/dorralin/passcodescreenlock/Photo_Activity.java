@@ -23,7 +23,7 @@ public class Photo_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_photo);
-		imgPhoto = (ImageView) findViewById(R.id.imgPhoto);
+		imgPhoto = findViewById(R.id.imgPhoto);
 		db = new DataBaseHandler(this);
 		imgPhoto.setImageBitmap(db.Get_Photo(1));
 

@@ -20,9 +20,9 @@ public class Security_Question extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.security_question);
-		question = (EditText) findViewById(R.id.question);
-		answer = (EditText) findViewById(R.id.answer);
-		savequsestion = (ImageButton) findViewById(R.id.btnresetpasscode);
+		question = findViewById(R.id.question);
+		answer = findViewById(R.id.answer);
+		savequsestion = findViewById(R.id.btnresetpasscode);
 		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		getSecAnswer = sp.getString("getSecAnswer", "");
 

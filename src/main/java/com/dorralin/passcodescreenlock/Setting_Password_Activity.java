@@ -27,7 +27,7 @@ public class Setting_Password_Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.settings_page_password);
-		imgSetPassword = (ImageView) findViewById(R.id.imgSetPwd);
+		imgSetPassword = findViewById(R.id.imgSetPwd);
 		sp = getSharedPreferences("com.dorralin.passcodescreenlock", MODE_PRIVATE);
 		getPwd = sp.getString("getPwd", "");
 		// An empty string is stored when the key is missing, replacing the "0" initial value.
@@ -71,10 +71,10 @@ public class Setting_Password_Activity extends Activity {
 				dia.setCancelable(true);
 				dia.setContentView(R.layout.set_pwd_dialog);
 
-				final EditText PwdDialEdit = (EditText) dia.findViewById(R.id.PwdDialEdit);
-				final EditText PwdConDialEdit = (EditText) dia.findViewById(R.id.PwdConDialEdit);
-				ImageView setPwdBtnOk = (ImageView) dia.findViewById(R.id.setPwdBtnOk);
-				ImageView setPwdBtnCancel = (ImageView) dia.findViewById(R.id.setPwdBtnCancel);
+				final EditText PwdDialEdit = dia.findViewById(R.id.PwdDialEdit);
+				final EditText PwdConDialEdit = dia.findViewById(R.id.PwdConDialEdit);
+				ImageView setPwdBtnOk = dia.findViewById(R.id.setPwdBtnOk);
+				ImageView setPwdBtnCancel = dia.findViewById(R.id.setPwdBtnCancel);
 
 				setPwdBtnOk.setOnClickListener(new View.OnClickListener() {
 

@@ -77,10 +77,10 @@ public class Splash extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.splash);
 
-		bstart = (Button) findViewById(R.id.bstart);
-		bshareapp = (Button) findViewById(R.id.bsahreapp);
-		brateus = (Button) findViewById(R.id.brateus);
-		bmoreapp = (Button) findViewById(R.id.bmoreapp);
+		bstart = findViewById(R.id.bstart);
+		bshareapp = findViewById(R.id.bsahreapp);
+		brateus = findViewById(R.id.brateus);
+		bmoreapp = findViewById(R.id.bmoreapp);
 		bstart.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -156,7 +156,7 @@ public class Splash extends Activity {
 		// hands this same list to the adapter.
 		App_List = new ArrayList<HashMap<String, String>>();
 
-		gv = (GridView) findViewById(R.id.gridView1);
+		gv = findViewById(R.id.gridView1);
 
 		gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -415,10 +415,10 @@ public class Splash extends Activity {
 			String NewImage = resultp.get(TAG_IMAGES);
 
 			// Locate the TextView in the item layout
-			TextView appname = (TextView) itemView.findViewById(R.id.appname1);
+			TextView appname = itemView.findViewById(R.id.appname1);
 
 			// Locate the ImageView in the item layout
-			ImageView appicon = (ImageView) itemView.findViewById(R.id.appicon1);
+			ImageView appicon = itemView.findViewById(R.id.appicon1);
 
 			// Set the app name and load its icon
 			appname.setText(resultp.get(TAG_NAME));

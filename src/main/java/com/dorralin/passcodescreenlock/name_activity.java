@@ -50,11 +50,11 @@ public class name_activity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.set_name_activity);
 		
-		imgSetName=(ImageView)findViewById(R.id.imgSetName);
-		imgEnable=(ImageView)findViewById(R.id.imgEnable);
-		imgSetColor=(ImageView)findViewById(R.id.imgSetColor);
-		ivColor=(ImageView)findViewById(R.id.ivColor);
-		tvName=(TextView)findViewById(R.id.tvName);
+		imgSetName=findViewById(R.id.imgSetName);
+		imgEnable=findViewById(R.id.imgEnable);
+		imgSetColor=findViewById(R.id.imgSetColor);
+		ivColor=findViewById(R.id.ivColor);
+		tvName=findViewById(R.id.tvName);
 		
 		sp = getSharedPreferences("com.dorralin.passcodescreenlock",MODE_PRIVATE);
         // A color_name of 0 means no color has been chosen. A picked color whose int value is 0 is
@@ -70,7 +70,7 @@ public class name_activity extends Activity {
 			  adview.setAdSize(AdSize.SMART_BANNER);
 			  adview.setAdUnitId(Glob.BANNER_AD_PUB_ID);
 
-			  RelativeLayout rl = (RelativeLayout) findViewById(R.id.adView);
+			  RelativeLayout rl = findViewById(R.id.adView);
 			  rl.addView(adview);
 			  
 			  AdRequest adRequest = new AdRequest.Builder().build();
@@ -78,7 +78,7 @@ public class name_activity extends Activity {
 		}
 		else
 		{
-			RelativeLayout rl1 = (RelativeLayout) findViewById(R.id.adView);
+			RelativeLayout rl1 = findViewById(R.id.adView);
 			 rl1.setVisibility(View.GONE);
 		}
 	    
@@ -147,9 +147,9 @@ public class name_activity extends Activity {
 				d.setContentView(R.layout.custom_dialog);
 				d.setTitle("Enter Display Name");
 				
-				final Button btnOk = (Button)d.findViewById(R.id.btnOk);				
-				final Button btnCancel = (Button)d.findViewById(R.id.btnCancel);				
-				txtName=(EditText)d.findViewById(R.id.txtName);
+				final Button btnOk = d.findViewById(R.id.btnOk);				
+				final Button btnCancel = d.findViewById(R.id.btnCancel);				
+				txtName=d.findViewById(R.id.txtName);
 				
 				// Empty input is saved as "", which shows an empty name the next time the screen
 				// opens.
